@@ -1,0 +1,42 @@
+package org.mimedex.monitoramento.app.feature.splash.data.remote.model
+
+import com.google.gson.annotations.SerializedName
+import org.mimedex.monitoramento.app.common.data.remote.model.response.AppMessageResponse
+
+/**
+ * Every field is nullable because Gson fills absent keys with null whatever the Kotlin types say,
+ * and the mapper supplies the defaults. The SerializedName strings must match the server's JSON
+ * keys, while the Kotlin property names can change freely.
+ */
+data class ValidatedAuthResponse(
+    @SerializedName("permissaoLink")
+    val tempLinkPermission: Boolean?,
+    @SerializedName("usuarioCliente")
+    val customerUser: Boolean?,
+    @SerializedName("permissaoComando")
+    val commandPermission: Boolean?,
+    @SerializedName("permissaoBase")
+    val basePermission: Boolean?,
+    @SerializedName("permissaoVoltagem")
+    val voltagePermission: Boolean?,
+    @SerializedName("mensagemAplicativo")
+    val appMessageList: List<AppMessageResponse>?,
+    @SerializedName("permitirAcesso")
+    val accessGranted: Boolean?,
+    @SerializedName("usuarioLogado")
+    val loggedUser: String?,
+    @SerializedName("permissaoAlerta")
+    val alertPermission: Boolean?,
+    @SerializedName("logado")
+    val logged: Boolean?,
+    @SerializedName("exibeAceiteTermo")
+    val showPolicyAndTerms: Boolean?,
+    @SerializedName("linkContrato")
+    val contractLink: String?,
+    @SerializedName("linkPoliticaPrivacidade")
+    val privacyPolicyLink: String?,
+    @SerializedName("linkTermoUso")
+    val useTermsLink: String?,
+    @SerializedName("temLogo")
+    val hasLogo: Boolean?,
+)
