@@ -26,12 +26,12 @@ object AuthRemoteMapper {
             loggedUser = authResponse.loggedUser.orEmpty(),
             customerUser = authResponse.customerUser ?: false,
             token = authResponse.token.orEmpty(),
-            logo = getLogo(hasLogo = authResponse.hasLogo, token = authResponse.token).orEmpty(),
+            logoBase64 = getLogo(hasLogo = authResponse.hasLogo, token = authResponse.token).orEmpty(),
             appMessageList = mapAppMessageList(authResponse.appMessageList.orEmpty()),
             error = authResponse.error ?: false,
             message = authResponse.message.orEmpty(),
             showPolicyAndTerms = authResponse.showPolicyAndTerms ?: false,
-            policyAndTermsList = mapPolicyAndTerms(
+            policyAndTerms = mapPolicyAndTerms(
                 contractLink = authResponse.contractLink,
                 privacyPolicyLink = authResponse.privacyPolicyLink,
                 useTermsLink = authResponse.useTermsLink

@@ -20,7 +20,7 @@ object ValidatedAuthRemoteMapper {
         return validatedAuthResponse.run {
             ValidatedAuthModel(
                 tempLinkPermission = tempLinkPermission ?: false,
-                isCustomerUser = customerUser ?: false,
+                customerUser = customerUser ?: false,
                 commandPermission = commandPermission ?: false,
                 voltagePermission = voltagePermission ?: false,
                 basePermission = basePermission ?: false,
@@ -31,11 +31,11 @@ object ValidatedAuthRemoteMapper {
                 accessGranted = accessGranted ?: false,
                 loggedUser = loggedUser ?: "",
                 alertPermission = alertPermission ?: false,
-                isLogged = logged ?: false,
+                logged = logged ?: false,
                 showPolicyAndTerms = showPolicyAndTerms ?: false,
                 policyAndTerms =
                     mapPolicyAndTerms(useTermsLink, privacyPolicyLink, contractLink),
-                logo = getLogo(hasLogo, token) ?: "",
+                logoBase64 = getLogo(hasLogo, token) ?: "",
             )
         }
     }
@@ -55,7 +55,7 @@ object ValidatedAuthRemoteMapper {
 
     /**
      * Builds entries in a fixed order: use terms, privacy policy, contract. Null or blank links
-     * are skipped, so the list may be empty. acceptanceRequired is always false here.
+     * are skipped, so the list may be empty. viewed is always false here.
      */
     private fun mapPolicyAndTerms(
         useTermsLink: String?,
@@ -66,27 +66,27 @@ object ValidatedAuthRemoteMapper {
             if (!useTermsLink.isNullOrBlank()) {
                 add(
                     PolicyAndTerms(
-                        policyAndTermsId = PolicyAndTermsId.USE_TERMS,
+                        id = PolicyAndTermsId.USE_TERMS,
                         link = useTermsLink,
-                        acceptanceRequired = false,
+                        viewed = false,
                     ),
                 )
             }
             if (!privacyPolicyLink.isNullOrBlank()) {
                 add(
                     PolicyAndTerms(
-                        policyAndTermsId = PolicyAndTermsId.PRIVACY_POLICY,
+                        id = PolicyAndTermsId.PRIVACY_POLICY,
                         link = privacyPolicyLink,
-                        acceptanceRequired = false,
+                        viewed = false,
                     ),
                 )
             }
             if (!contractLink.isNullOrBlank()) {
                 add(
                     PolicyAndTerms(
-                        policyAndTermsId = PolicyAndTermsId.CONTRACT,
+                        id = PolicyAndTermsId.CONTRACT,
                         link = contractLink,
-                        acceptanceRequired = false,
+                        viewed = false,
                     ),
                 )
             }

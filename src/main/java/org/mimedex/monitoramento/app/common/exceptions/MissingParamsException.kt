@@ -1,0 +1,3 @@
+package org.mimedex.monitoramento.app.common.exceptions
+
+class MissingParamsException : Exception()
