@@ -2,6 +2,7 @@ package org.mimedex.monitoramento.app.feature.authentication.data.remote.mapper
 
 import android.graphics.BitmapFactory
 import java.net.URL
+import org.mimedex.monitoramento.app.common.data.remote.apiBaseUrl
 import org.mimedex.monitoramento.app.common.data.remote.model.response.AppMessageResponse
 import org.mimedex.monitoramento.app.common.domain.model.AppMessageListModel
 import org.mimedex.monitoramento.app.common.domain.model.AuthModel
@@ -101,7 +102,7 @@ object AuthRemoteMapper {
             val encodedLogo = try {
                 val logoBitmap = BitmapFactory.decodeStream(
                     URL(
-                        "https://app.example/mobile/getLogo?token=$token"
+                        "${apiBaseUrl}getLogo?token=$token"
                     ).openConnection().getInputStream()
                 )
 

@@ -2,6 +2,7 @@ package org.mimedex.monitoramento.app.feature.splash.data.remote.mapper
 
 import android.graphics.BitmapFactory
 import java.net.URL
+import org.mimedex.monitoramento.app.common.data.remote.apiBaseUrl
 import org.mimedex.monitoramento.app.common.data.remote.model.response.AppMessageResponse
 import org.mimedex.monitoramento.app.common.domain.model.AppMessageListModel
 import org.mimedex.monitoramento.app.common.domain.model.PolicyAndTerms
@@ -103,7 +104,7 @@ object ValidatedAuthRemoteMapper {
         if (hasLogo ?: false) {
             try {
                 val url =
-                    URL("https://tracker.example/mobile/getLogo?token=$token")
+                    URL("${apiBaseUrl}getLogo?token=$token")
 
                 val bitmap =
                     BitmapFactory.decodeStream(
