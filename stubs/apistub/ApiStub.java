@@ -34,6 +34,9 @@ public class ApiStub {
   /** The fields of every push token registration received, in order. */
   public final List<Map<String, String>> pushTokens = new CopyOnWriteArrayList<>();
 
+  /** The path of every request received, in order. */
+  public final List<String> requests = new CopyOnWriteArrayList<>();
+
   public final byte[] logo;
 
   private final List<Map<String, String>> fleet = new ArrayList<>();
@@ -78,6 +81,7 @@ public class ApiStub {
     Map<String, String> fields = parse(exchange.getRequestURI().getRawQuery());
     fields.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
     String path = exchange.getRequestURI().getPath().substring("/mobile/".length());
+    requests.add(path);
     if (!userToken.equals(fields.get("token"))) {
       send(exchange, 401, "application/json", "{\"erro\":true}".getBytes(StandardCharsets.UTF_8));
     } else if (path.equals("getLogo")) {
