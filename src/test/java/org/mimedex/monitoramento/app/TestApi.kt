@@ -22,7 +22,7 @@ object TestApi {
     val stub: ApiStub by lazy { ApiStub(TOKEN, 23).also { System.setProperty("api.url", it.url()) } }
 
     fun writeSession(token: String = TOKEN) {
-        stub
+        stub // started first, so that api.url is set before the app builds Retrofit
         val session = AuthModel(true, true, false, true, false, emptyList(), false, "", "ana", false,
             token, true, false, emptyList(), "")
         RuntimeEnvironment.getApplication()

@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ServerSideTest : KoinComponent {
 
+    @Before
+    fun setUp() = TestApi.stub.pushTokens.clear()
+
     @After
     fun tearDown() = stopKoin()
 
@@ -43,7 +47,6 @@ class ServerSideTest : KoinComponent {
 
     @Test
     fun pushTokenReachesTheApiAndBadParamsReachOnError() {
-        TestApi.stub.pushTokens.clear()
         val params = SetPushNotificationTokenUseCase.Params(TestApi.TOKEN, "abc", -23.5, -46.6, 40f)
 
         assertTrue(runUseCase<SetPushNotificationTokenUseCase, Unit, _>(params).isSuccess)
@@ -62,7 +65,6 @@ class ServerSideTest : KoinComponent {
 
     @Test
     fun loginLogoIsTheApisPngAndEmptyForAnUnknownToken() {
-        TestApi.stub
         fun logo(token: String) = AuthRemoteMapper.toDomain(
             AuthResponse(null, null, null, null, null, null, null, null, null, null, token, null,
                 null, null, null, null, true)
@@ -76,7 +78,6 @@ class ServerSideTest : KoinComponent {
 
     @Test
     fun vehicleListIsFilteredByPlateAndPagedByOffset() {
-        TestApi.stub
         fun plates(plate: String?, offset: Int) = runUseCase<GetVehicleListUseCase, List<VehicleListItemModel>, _>(
             GetVehicleListUseCase.Params(TestApi.TOKEN, plate, offset, null, null, null)
         ).getOrThrow().map { it.plate }
