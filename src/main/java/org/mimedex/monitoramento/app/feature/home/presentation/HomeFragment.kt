@@ -48,9 +48,13 @@ class HomeFragment : Fragment(R.layout.fragment_home), KoinComponent {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getUserDataUseCase(onSuccess = { userData = it })
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getUserDataUseCase(onSuccess = { userData = it })
 
         val vehicleList = view.findViewById<ListView>(R.id.vehicleList)
         vehicleList.adapter = vehicles
