@@ -4,10 +4,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +20,8 @@ import org.mimedex.monitoramento.app.TestApi
 import org.mimedex.monitoramento.app.TestApi.idleUntil
 import org.mimedex.monitoramento.app.TestApi.plates
 import org.mimedex.monitoramento.app.common.domain.model.VehicleListItemModel
+import org.mimedex.monitoramento.app.common.extensions.ViewState
+import org.mimedex.monitoramento.app.feature.history.presentation.history.HistoryViewModel
 import org.mimedex.monitoramento.app.feature.vehicle.presentation.details.main.VehicleDetailsFragment
 import org.mimedex.monitoramento.app.feature.vehicle.presentation.details.main.VehicleDetailsFragmentArgs
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +34,9 @@ class HomeScreenTest {
 
     private val navHost get() =
         activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+
+    private fun viewModel() =
+        ViewModelProvider(navHost.childFragmentManager.primaryNavigationFragment!!)[HistoryViewModel::class.java]
 
     private fun listRequests() = TestApi.stub.requests.count { it == "getVehicleList" }
 
@@ -64,15 +71,21 @@ class HomeScreenTest {
         activity.findViewById<EditText>(R.id.plateField).setText("mdx1015")
         click(R.id.searchButton) { list.count == 1 }
         assertEquals(listOf("MDX1015"), plates(list))
+
+        activity.findViewById<EditText>(R.id.plateField).setText("mdx101")
+        click(R.id.searchButton) { list.count == 10 }
+        click(R.id.moreButton) { viewModel().vehicleListNextPageLiveData.value is ViewState.Success }
+        assertEquals((1010..1019).map { "MDX$it" }, plates(list))
     }
 
     @Test
-    fun unknownTokenLeavesTheListEmptyAfterOneRetry() {
+    fun unknownTokenShowsAnErrorAfterOneRetry() {
         launch("unknown")
         idleUntil { false }
 
         assertEquals(2, listRequests())
         assertEquals(0, list.count)
+        assertTrue(viewModel().vehicleListLiveData.value is ViewState.Error)
     }
 
     @Test

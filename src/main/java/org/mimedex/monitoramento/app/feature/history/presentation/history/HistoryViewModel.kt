@@ -36,6 +36,7 @@ class HistoryViewModel(
 
     private var vehicleListOffset: Int
     private var vehicleList: List<VehicleListItemModel>
+    private var vehicleListPlate: String? = null
     var vehicleListRecusive = false
 
     init {
@@ -66,18 +67,23 @@ class HistoryViewModel(
             ),
             onSuccess = {
                 vehicleList = it
+                vehicleListPlate = licensePlate
                 vehicleListOffset = 10
+                vehicleListRecusive = false
                 vehicleListViewState.postSuccess(it)
             },
             onError = {
-                // Retry once, then reset the flag for the next request
+                // Retry once; if the retry fails too, reset the flag for the next request and post
+                // the error
                 if (!vehicleListRecusive) {
                     // The flag is set before the recursive call so that the retry's own failure
                     // takes the else branch instead of looping.
                     vehicleListRecusive = true
                     getVehicleList(licensePlate)
-                } else
+                } else {
                     vehicleListRecusive = false
+                    vehicleListViewState.postError(it)
+                }
             }
         )
     }
@@ -92,6 +98,7 @@ class HistoryViewModel(
             getVehicleListUseCase.invoke(
                 GetVehicleListUseCase.Params(
                     token = token,
+                    plate = vehicleListPlate,
                     offset = vehicleListOffset,
                     latitude = latitude,
                     longitude = longitude,
