@@ -100,11 +100,9 @@ object AuthRemoteMapper {
             // Any failure while connecting, decoding or encoding is caught and becomes null, so a
             // logo problem never fails the whole login mapping.
             val encodedLogo = try {
-                val logoBitmap = BitmapFactory.decodeStream(
-                    URL(
-                        "${apiBaseUrl}getLogo?token=$token"
-                    ).openConnection().getInputStream()
-                )
+                val logoBitmap = URL(
+                    "${apiBaseUrl}getLogo?token=$token"
+                ).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
                 logoBitmap.toBase64()
             } catch (exception: Exception) {

@@ -107,9 +107,7 @@ object ValidatedAuthRemoteMapper {
                     URL("${apiBaseUrl}getLogo?token=$token")
 
                 val bitmap =
-                    BitmapFactory.decodeStream(
-                        url.openConnection().getInputStream(),
-                    )
+                    url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
                 bitmap.toBase64()
             } catch (e: Exception) {
