@@ -43,13 +43,12 @@ class SetPushNotificationTokenUseCase(
         }
 
         /**
-         * ${2} inserts the literal 2, so pushToken "abc" is sent as "firebase2:abc". A null speed
-         * stays null.
+         * pushToken "abc" is sent as "firebase2:abc". A null speed stays null.
          */
         return repository.setPushNotificationToken(
             PushNotificationTokenModel(
                 userToken = params.userToken,
-                pushToken = "firebase${2}:${params.pushToken}",
+                pushToken = "firebase2:${params.pushToken}",
                 latitude = params.latitude,
                 longitude = params.longitude,
                 speed = params.speed?.toDouble()
