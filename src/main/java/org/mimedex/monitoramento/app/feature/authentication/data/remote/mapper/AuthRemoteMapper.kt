@@ -99,7 +99,7 @@ object AuthRemoteMapper {
         return if (hasLogo == true) {
             // Any failure while connecting, decoding or encoding is caught and becomes null, so a
             // logo problem never fails the whole login mapping.
-            val encodedLogo = try {
+            try {
                 val logoBitmap = URL(
                     "${apiBaseUrl}getLogo?token=$token"
                 ).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
@@ -108,8 +108,6 @@ object AuthRemoteMapper {
             } catch (exception: Exception) {
                 null
             }
-
-            encodedLogo
         } else null
     }
 }
